@@ -40,11 +40,11 @@ open class Kotlin_8_gradle(
             )
             .withType<KotlinCompile>()
             .all {
-                (this).kotlinOptions {
+                kotlinOptions {
                     jvmTarget = "1.8"
                 }
 
-                (this).sourceCompatibility = "1.8"
+                sourceCompatibility = "1.8"
             }
 
         implicitReceiver.extensions.getByName<JavaPluginExtension>("java")
